@@ -1,0 +1,93 @@
+package main;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+
+import org.junit.Assert;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import screens.LogoScreen;
+import screens.MenuScreen;
+import screens.elements.MenuField;
+
+/**
+ * Starts the game in MicroEmulator's headless mode and presses keys as a player would.
+ */
+public class GameDriver {
+
+	public static final int RIGHT_SOFT_KEY = -7;
+
+	/** Starts the game and waits for the logo's "press a key". */
+	public static void start() {
+		Headless.main(new String[] { "--appclassloader", "system", "--resizableDevice", "240", "320", "main.Main" });
+		waitFor(() -> GameManager.current != null && LogoScreen.loadingProgress == 100);
+	}
+
+	/** Starts the game and goes through the logo and the sound menu (music off) to the main menu. */
+	public static void startToMainMenu() {
+		start();
+		key(Canvas.KEY_NUM5);
+		waitForMenu();
+		press(Canvas.FIRE);
+		waitForMenu();
+	}
+
+	public static void press(int gameAction) {
+		key(GameManager.current.getKeyCode(gameAction));
+	}
+
+	public static void key(int keyCode) {
+		DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+		display.keyPressed(keyCode);
+		display.keyReleased(keyCode);
+		settle();
+	}
+
+	/** Waits until the event thread has handled every key and paint asked for so far. */
+	public static void settle() {
+		CountDownLatch done = new CountDownLatch(1);
+		Display.getDisplay(Main.currentMidlet).callSerially(done::countDown);
+		try {
+			Assert.assertTrue("event thread stuck", done.await(10, TimeUnit.SECONDS));
+		}
+		catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits until the menu screen is shown, its field open and its icons at rest. */
+	public static void waitForMenu() {
+		waitFor(() -> GameManager.currentScreen == 3 && !MenuField.isAnimationFieldResizeInProgress
+				&& MenuField.menuFieldHeightCurrentBlocked == MenuScreen.MENU_FIELD_HEIGHT
+				&& MenuScreen.itemSelected == MenuScreen.itemDest);
+	}
+
+	/** Scrolls the shown menu right by steps items and chooses that item with FIRE. */
+	public static void choose(int steps) {
+		for (int i = 0; i < steps; i++) {
+			press(Canvas.RIGHT);
+		}
+		waitForMenu();
+		press(Canvas.FIRE);
+	}
+
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			}
+			catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		settle();
+	}
+}
