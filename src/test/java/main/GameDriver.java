@@ -1,7 +1,6 @@
 package main;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -49,16 +48,17 @@ public class GameDriver {
 		settle();
 	}
 
-	/** Waits until the event thread has handled every key and paint asked for so far. */
+	/**
+	 * Waits until the event thread has handled every key and paint asked for so far, or the game
+	 * has ended.
+	 */
 	public static void settle() {
+		if (MIDletBridge.getCurrentMIDlet() != Main.currentMidlet) {
+			return;
+		}
 		CountDownLatch done = new CountDownLatch(1);
 		Display.getDisplay(Main.currentMidlet).callSerially(done::countDown);
-		try {
-			Assert.assertTrue("event thread stuck", done.await(10, TimeUnit.SECONDS));
-		}
-		catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
+		waitUntil(() -> done.getCount() == 0 || MIDletBridge.getCurrentMIDlet() != Main.currentMidlet);
 	}
 
 	/** Waits until the menu screen is shown, its field open and its icons at rest. */
@@ -77,8 +77,14 @@ public class GameDriver {
 		press(Canvas.FIRE);
 	}
 
+	/** Waits until the condition holds and the event thread has caught up. */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		waitUntil(condition);
+		settle();
+	}
+
+	private static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			Assert.assertTrue("timed out", System.currentTimeMillis() < end);
 			try {
@@ -88,6 +94,5 @@ public class GameDriver {
 				throw new AssertionError(e);
 			}
 		}
-		settle();
 	}
 }

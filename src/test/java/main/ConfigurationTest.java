@@ -1,0 +1,52 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import screens.MenuScreen;
+
+/**
+ * The rules of Configuration, on a running game, in this order.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ConfigurationTest {
+
+	@BeforeClass
+	public static void startGame() {
+		GameDriver.startToMainMenu();
+	}
+
+	@Test
+	public void a_configurationSplitsAtFirstEqualsLaterFilesWinBadNumbersGiveZero() {
+		Configuration.loadConfFile("/test-lang.txt");
+		assertEquals("b=c", Configuration.getConfString("SPLIT"));
+		assertEquals(60, Configuration.getConfInt("MENU_FIELD_HEIGHT"));
+		assertEquals(0, Configuration.getConfInt("BAD_NUMBER"));
+		assertEquals(GameManager.SCREEN_ERROR, GameManager.currentScreen);
+		assertEquals("Can't read BAD_NUMBER", GameManager.errorMessages.lastElement());
+		GameDriver.key(Canvas.KEY_NUM5);
+		assertEquals(3, GameManager.currentScreen);
+	}
+
+	@Test
+	public void b_missingKeysAreShownOnTheErrorScreenAndLoadingGoesOn() {
+		// the test language file lacks every text: each is reported and the rest still loads
+		Configuration.initializeConstants();
+		assertTrue(GameManager.errorMessages.contains("Can't read 'TEXT_MENU_MAIN_START"));
+		assertEquals(60, MenuScreen.MENU_FIELD_HEIGHT);
+		GameDriver.key(Canvas.KEY_NUM5);
+		assertEquals(3, GameManager.currentScreen);
+		assertTrue(GameManager.errorMessages.isEmpty());
+		Configuration.loadConfFile();
+		Configuration.initializeConstants();
+		assertTrue(GameManager.errorMessages.isEmpty());
+	}
+
+}
