@@ -42,9 +42,24 @@ public class GameDriver {
 	}
 
 	public static void key(int keyCode) {
+		hold(keyCode, true);
+		hold(keyCode, false);
+	}
+
+	/** Puts the key down or lets it go. */
+	public static void hold(int keyCode, boolean down) {
 		DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
-		display.keyPressed(keyCode);
-		display.keyReleased(keyCode);
+		if (down) {
+			display.keyPressed(keyCode);
+		} else {
+			display.keyReleased(keyCode);
+		}
+		settle();
+	}
+
+	/** Runs the game's own code on the event thread, as a key would, and waits for it. */
+	public static void run(Runnable code) {
+		Display.getDisplay(Main.currentMidlet).callSerially(code);
 		settle();
 	}
 
@@ -68,10 +83,10 @@ public class GameDriver {
 				&& MenuScreen.itemSelected == MenuScreen.itemDest);
 	}
 
-	/** Scrolls the shown menu right by steps items and chooses that item with FIRE. */
+	/** Scrolls the shown menu by steps items, right or (below 0) left, and chooses with FIRE. */
 	public static void choose(int steps) {
-		for (int i = 0; i < steps; i++) {
-			press(Canvas.RIGHT);
+		for (int i = 0; i < Math.abs(steps); i++) {
+			press(steps > 0 ? Canvas.RIGHT : Canvas.LEFT);
 		}
 		waitForMenu();
 		press(Canvas.FIRE);
