@@ -24,7 +24,7 @@ public class HelpScreen {
 	public static int[][] ABOUT_TEXT_LINES;
 
 	private static int[][] textLines;
-	static int firstLineShown;
+	public static int firstLineShown;
 
 	public static void showHelpAbout(int screen) {
 		textLines = screen == 4 ? ABOUT_TEXT_LINES : HELP_TEXT_LINES;
