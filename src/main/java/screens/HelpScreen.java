@@ -27,7 +27,7 @@ public class HelpScreen {
 	public static int firstLineShown;
 
 	public static void showHelpAbout(int screen) {
-		textLines = screen == 4 ? ABOUT_TEXT_LINES : HELP_TEXT_LINES;
+		textLines = screen == GameManager.SCREEN_ABOUT ? ABOUT_TEXT_LINES : HELP_TEXT_LINES;
 		firstLineShown = 0;
 		GameManager.current.startOperation(4, screen);
 	}
@@ -59,11 +59,11 @@ public class HelpScreen {
 			}
 			break;
 		case GameCanvas.FIRE:
-			GameManager.current.startOperation(4, 3);
+			GameManager.current.startOperation(4, GameManager.SCREEN_MENU);
 			break;
 		default:
 			if (keyCode == -6 || keyCode == -7) {
-				GameManager.current.startOperation(4, 3);
+				GameManager.current.startOperation(4, GameManager.SCREEN_MENU);
 			}
 		}
 	}

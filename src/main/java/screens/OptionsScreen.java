@@ -31,7 +31,7 @@ public class OptionsScreen {
 
 	public static void showOptions() {
 		optionSelected = 0;
-		GameManager.current.startOperation(4, 6);
+		GameManager.current.startOperation(4, GameManager.SCREEN_OPTIONS);
 	}
 
 	public static void paint_Options(Graphics g) {
@@ -60,7 +60,7 @@ public class OptionsScreen {
 			break;
 		case GameCanvas.FIRE:
 			if (optionSelected == 0) {
-				GameManager.current.startOperation(4, 3);
+				GameManager.current.startOperation(4, GameManager.SCREEN_MENU);
 			} else {
 				MusicManager.isEnabledMusic = !MusicManager.isEnabledMusic;
 				if (MusicManager.isEnabledMusic) {
@@ -72,7 +72,7 @@ public class OptionsScreen {
 			break;
 		default:
 			if (keyCode == -6 || keyCode == -7) {
-				GameManager.current.startOperation(4, 3);
+				GameManager.current.startOperation(4, GameManager.SCREEN_MENU);
 			}
 		}
 	}

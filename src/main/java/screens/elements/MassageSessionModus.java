@@ -44,7 +44,7 @@ public class MassageSessionModus {
 	}
 
 	private static boolean isRunning() {
-		return !GameManager.gamePaused && GameManager.currentScreen == 10;
+		return !GameManager.gamePaused && GameManager.currentScreen == GameManager.SCREEN_GAME;
 	}
 
 	/**
