@@ -65,17 +65,20 @@ public class Scenario {
 				player.length, nextIds.length);
 		frame.nextId = nextIds;
 		frame.headIds = heads;
-		int width = GameManager.current.getWidth() - GameManager.imgArrows.getWidth() - 16;
 		for (int i = 0; i < player.length; i++) {
 			if (player[i].length() == 0 || lady[i].length() == 0) {
 				throw new IllegalArgumentException(line);
 			}
-			frame.textPlayer[i] = Fonts.fontDialog.wrapString(Fonts.fontMapper.mapString(player[i]), width,
-					Fonts.SPLIT_CHAR_INT, Fonts.BREAK_LINE_CHAR_INT);
-			frame.textLady[i] = Fonts.fontDialog.wrapString(Fonts.fontMapper.mapString(lady[i]), width,
-					Fonts.SPLIT_CHAR_INT, Fonts.BREAK_LINE_CHAR_INT);
+			frame.textPlayer[i] = wrapForDialog(player[i]);
+			frame.textLady[i] = wrapForDialog(lady[i]);
 		}
 		return frame;
+	}
+
+	/** Wraps a text to the dialog box, between its two choice arrows. */
+	private static int[][] wrapForDialog(String text) {
+		return Fonts.fontDialog.wrapString(Fonts.fontMapper.mapString(text), GameManager.current.getWidth()
+				- GameManager.imgArrows.getWidth() - 16, Fonts.SPLIT_CHAR_INT, Fonts.BREAK_LINE_CHAR_INT);
 	}
 
 	private static String[] split(String text, char separator) {
