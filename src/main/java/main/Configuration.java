@@ -2,6 +2,7 @@ package main;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
 
@@ -50,11 +51,12 @@ public class Configuration {
 			try {
 				// The leading "/" resolves the path from the root of the midlet's resources, not
 				// from its package.
-				inputSteam = new TextInputStream(Main.currentMidlet.getClass().getResourceAsStream(files[fileIndex]));
-				if (inputSteam == null) {
+				InputStream resource = Main.currentMidlet.getClass().getResourceAsStream(files[fileIndex]);
+				if (resource == null) {
 					GameManager.showErrorScreen("Can't load conf file!");
 					return;
 				}
+				inputSteam = new TextInputStream(resource);
 
 				while ((inputLine = inputSteam.readLine()) != null) {
 
@@ -246,8 +248,8 @@ public class Configuration {
 		{
 			LogoScreen.LOGO_TEXT_PRESS_2 = logoPressText[1];
 		}
-		else
-			LogoScreen.LOGO_BAR_COLOR = getConfHex("LOGO_BAR_COLOR");
+
+		LogoScreen.LOGO_BAR_COLOR = getConfHex("LOGO_BAR_COLOR");
 		
 		LogoScreen.LOGO_BAR_WIDTH = getConfInt("LOGO_BAR_WIDTH");
 		LogoScreen.LOGO_BAR_HEIGHT = getConfInt("LOGO_BAR_HEIGHT");

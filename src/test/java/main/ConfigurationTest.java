@@ -10,6 +10,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import screens.LogoScreen;
 import screens.MenuScreen;
 
 /**
@@ -37,10 +38,13 @@ public class ConfigurationTest {
 
 	@Test
 	public void b_missingKeysAreShownOnTheErrorScreenAndLoadingGoesOn() {
-		// the test language file lacks every text: each is reported and the rest still loads
+		// the test language file lacks every text but a two-line press text: each missing one is
+		// reported and the rest still loads, the logo bar color too
+		LogoScreen.LOGO_BAR_COLOR = 0;
 		Configuration.initializeConstants();
 		assertTrue(GameManager.errorMessages.contains("Can't read 'TEXT_MENU_MAIN_START"));
 		assertEquals(60, MenuScreen.MENU_FIELD_HEIGHT);
+		assertEquals(0xffffff, LogoScreen.LOGO_BAR_COLOR);
 		GameDriver.key(Canvas.KEY_NUM5);
 		assertEquals(3, GameManager.currentScreen);
 		assertTrue(GameManager.errorMessages.isEmpty());
