@@ -216,15 +216,16 @@ public class DialogScreen {
 
 		if (!(isArcadeModeActive && arcadeState == ARCADE_STATE_IN_PROGRESS)
 				&& whosTalking != TALKING_NON) {
-			// Types 74 and 86 are excluded again just below, so only types 67 and 68 with more
-			// than one selection get arrows.
+			// Types 74 and 86 are excluded again just below, so types 67 and 68 with more than one
+			// selection get arrows, and so does a frame with more than three before or after a
+			// session.
 			boolean showArrows = (whosTalking == TALKING_PLAYER && (currentFrame.type == 68
 					|| currentFrame.type == 67
 					|| currentFrame.type == 74
 					|| currentFrame.type == 86)
 					&& currentFrame.selectionsCount > 1)
 					|| (whosTalking == TALKING_PLAYER
-							&& arcadeState == ARCADE_STATE_BEFORE) && (arcadeState == ARCADE_STATE_AFTER)
+							&& (arcadeState == ARCADE_STATE_BEFORE || arcadeState == ARCADE_STATE_AFTER))
 					&& currentFrame.selectionsCount > 3;
 
 			if (whosTalking == TALKING_PLAYER
