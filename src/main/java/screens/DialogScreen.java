@@ -5,6 +5,7 @@ import game.Scenario;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 import lib.Fonts;
 import lib.Lib;
@@ -137,7 +138,7 @@ public class DialogScreen {
 	
 	public static void paint_GameDialog(Graphics g) {
 		if (isArcadeModeActive || arcadeState == ARCADE_STATE_AFTER) {
-			g.drawImage(GameManager.imgCurrentImage, 0, 0, 20);
+			g.drawImage(GameManager.imgCurrentImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 			if (isArcadeModeActive || arcadeState == ARCADE_STATE_AFTER) {
 				// Equals currentAnimationFrame; each sequence index wraps by its own length.
@@ -167,16 +168,16 @@ public class DialogScreen {
 
 			MassageSessionModus.drawParts(g);
 			if (isArcadeModeActive) {
-				g.setColor(0);
+				g.setColor(Apearance.COLOR_BLACK);
 				// Pads single digits, so 7 shows as "0:07" and 15 as "0:15".
 				if (MassageSessionModus.timeLeft > 9)
 					Fonts.fontMenu.drawString(g, Fonts.fontMapper
 							.mapString("0:" + MassageSessionModus.timeLeft),
-							30, 24, Apearance.TIMER_DIGITS_POSITION_ABSOLUTE);
+							Apearance.TIMER_TEXT_POS_X, Apearance.TIMER_TEXT_POS_Y, Apearance.TIMER_DIGITS_POSITION_ABSOLUTE);
 				else
 					Fonts.fontMenu.drawString(g, Fonts.fontMapper
 							.mapString("0:0" + MassageSessionModus.timeLeft),
-							30, 24, Apearance.TIMER_DIGITS_POSITION_ABSOLUTE);
+							Apearance.TIMER_TEXT_POS_X, Apearance.TIMER_TEXT_POS_Y, Apearance.TIMER_DIGITS_POSITION_ABSOLUTE);
 
 				if (!GameManager.gamePaused)
 					g.drawImage(MassageSessionModus.imgHand,
@@ -190,7 +191,7 @@ public class DialogScreen {
 			}
 		} else {
 			//draw background
-			g.drawImage(GameManager.imgCurrentImage, 0, 0, 20);
+			g.drawImage(GameManager.imgCurrentImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		}
 
 		
@@ -353,8 +354,8 @@ public class DialogScreen {
 			return;
 		}
 
-		// Game action 8 is FIRE: advance the dialog.
-		if (GameManager.current.getGameAction(keyCode) == 8) {
+		// FIRE advances the dialog.
+		if (GameManager.current.getGameAction(keyCode) == GameCanvas.FIRE) {
 			nextGameStep();
 			return;
 		}
@@ -372,13 +373,13 @@ public class DialogScreen {
 
 		if (cyclicYalues > 0) {
 			switch (GameManager.current.getGameAction(keyCode)) {
-			case 2: {
+			case GameCanvas.LEFT: {
 				// The selection cycles through the options, so left from 0 goes to the last one.
 				playerTextSelected = Lib.mod(--playerTextSelected, cyclicYalues);
 				GameManager.current.repaint();
 				return;
 			}
-			case 5: {
+			case GameCanvas.RIGHT: {
 				playerTextSelected = Lib.mod(++playerTextSelected, cyclicYalues);
 				GameManager.current.repaint();
 				return;
@@ -390,8 +391,8 @@ public class DialogScreen {
 		if (currentFrame.type == 65)
 			return;
 
-		if (keyCode == 1 || keyCode == 6
-				|| keyCode == 2 || keyCode == 5)// alt
+		if (keyCode == GameCanvas.UP || keyCode == GameCanvas.DOWN
+				|| keyCode == GameCanvas.LEFT || keyCode == GameCanvas.RIGHT)// alt
 												// cycle
 			return;
 
@@ -732,7 +733,7 @@ public class DialogScreen {
 				MassageSessionModus.drawParts(g);
 
 			if (isArcadeModeActive)
-				g.drawImage(Lib.loadImage("/timer.png"), 5, 3,
+				g.drawImage(Lib.loadImage("/timer.png"), Apearance.TIMER_POS_X, Apearance.TIMER_POS_Y,
 						Apearance.TIMER_IMAGE_POSITION_ABSOLUTE);
 		}
 	}
