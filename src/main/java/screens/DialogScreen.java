@@ -107,7 +107,7 @@ public class DialogScreen {
 				Scenario.setFramesStates(i, 0);
 		}
 
-		GameManager.current.startOperation(4, 10);
+		GameManager.current.startOperation(4, GameManager.SCREEN_GAME);
 
 		if (restart) {
 			currentFrame = null;
@@ -472,7 +472,7 @@ public class DialogScreen {
 				if (currentFrame.type == 69) {
 					curentTextShownWrapped = currentFrame.textLady;
 					GameManager.current
-							.startOperation(4, 89);
+							.startOperation(4, GameManager.SCREEN_FINISH);
 
 					return;
 				}

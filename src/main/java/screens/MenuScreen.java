@@ -151,7 +151,7 @@ public class MenuScreen {
             itemSelectedRequested = 0;
         }
         // switch to the menu screen
-        GameManager.current.startOperation(4, 3);
+        GameManager.current.startOperation(4, GameManager.SCREEN_MENU);
         GameManager.keysBlocked = false;
     }
 
@@ -166,7 +166,7 @@ public class MenuScreen {
         itemsIconIndexesRequested = MENU_ITEMS_INGAME_ICONS_INDEXES;
         DialogScreen.stopAnimateGame = true;
         
-        GameManager.current.startOperation(4, 3);
+        GameManager.current.startOperation(4, GameManager.SCREEN_MENU);
     }
 
     public static void showEnableSound() {
@@ -182,7 +182,7 @@ public class MenuScreen {
         itemsIconIndexesRequested = MENU_ITEMS_ENABLE_SOUND_ICONS_INDEXES;
         interIcon = (240 - GameManager.imgIconsMain.getHeight() * MENU_ICONS_ON_SCREEN) / MENU_ICONS_ON_SCREEN;
 
-        GameManager.current.startOperation(4, 3);
+        GameManager.current.startOperation(4, GameManager.SCREEN_MENU);
     }
 
     public static void showLangMenu() {
@@ -361,11 +361,11 @@ public class MenuScreen {
 
                     } else if (itemsNonWrap[itemSelected] == TEXT_MENU_ABOUT) {
 
-                        HelpScreen.showHelpAbout(4);
+                        HelpScreen.showHelpAbout(GameManager.SCREEN_ABOUT);
                         
                     } else if (itemsNonWrap[itemSelected] == TEXT_MENU_INSTRUCTIONS) {
 
-                        HelpScreen.showHelpAbout(5);
+                        HelpScreen.showHelpAbout(GameManager.SCREEN_HELP);
                         return;
 
                     } else if (itemsNonWrap[itemSelected] == TEXT_MENU_OPTIONS) {
@@ -442,7 +442,7 @@ public class MenuScreen {
             }
 
             // scroll icons towards the destination item while the menu screen is shown
-            if (GameManager.currentScreen == 3
+            if (GameManager.currentScreen == GameManager.SCREEN_MENU
                     && (itemDest != itemSelected || itemOffset != 0)) {
                 int dir = 1;
                 if (itemDest != itemSelected) {
