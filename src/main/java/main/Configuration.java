@@ -46,8 +46,7 @@ public class Configuration {
 		files[0] = langFile;
 		files[1] = "/conf.txt";
 		files[2] = "/about.txt";
-		int fileIndex = -1;
-		for (fileIndex = 0; fileIndex < files.length; fileIndex++) {
+		for (int fileIndex = 0; fileIndex < files.length; fileIndex++) {
 			try {
 				// The leading "/" resolves the path from the root of the midlet's resources, not
 				// from its package.
@@ -304,8 +303,7 @@ public class Configuration {
 	 * @return - String
 	 */
 	public static String getConfString(Object key) {
-		String string = null;
-		string = (String) conf.get(key);
+		String string = (String) conf.get(key);
 		if (string == null) {
 			GameManager.showErrorScreen("Can't read '" + key);
 			return null;

@@ -95,7 +95,6 @@ public class DialogScreen {
 		colorDialogPlayer = COLOR_DIALOG_BKG_PLAYER_LIGHT;
 		arrowDialogMovementDirection = DIALOG_ARROW_MOVEMENT_STEP;
 		arrowDialogOffset = 0;
-		arrowDialogMovementDirection = DIALOG_ARROW_MOVEMENT_STEP;
 		GameManager.isContinueIconEnabled = false;
 		continueFrameId = -1;
 		continueInitialClothes = -1;
@@ -141,10 +140,8 @@ public class DialogScreen {
 			g.drawImage(GameManager.imgCurrentImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 			if (isArcadeModeActive || arcadeState == ARCADE_STATE_AFTER) {
-				// Equals currentAnimationFrame; each sequence index wraps by its own length.
-				int tempPos = 100
-						* MassageSessionModus.currentAnimationFrame
-						/ 100;
+				// Each sequence index wraps by its own length.
+				int tempPos = MassageSessionModus.currentAnimationFrame;
 				// The sum is treated as a bit mask elsewhere: nextGameStepImpl tests it with &
 				// MASSAGE_POWERS[j + 1] to pick part images.
 				MassageSessionModus.currentBreastVisible = MassageSessionModus.MASSAGE_POWERS[Apearance.ANIMATION_SEQUENCES[0][Lib
@@ -196,15 +193,12 @@ public class DialogScreen {
 
 		
 
-		int boxMarginTop = 0;
-		int textOffset = -1;
-		int boxMarginBottom = 5;
 		if (curentTextShownWrapped != null) {
 			// Example: 3 lines in a 12 px font give 3 * 12 + 5 = 41. The box is at least 5/8 of
 			// the arrow image height, so an 80 px arrow image makes it 50.
 			boxHeight = curentTextShownWrapped[playerTextSelected].length
-					* (Fonts.fontDialog.getHeight() + boxMarginTop)
-					+ boxMarginBottom + 2 * boxMarginTop;
+					* (Fonts.fontDialog.getHeight() + DIALOG_TEXT_INTERLINE)
+					+ DIALOG_BOX_ADDITIONAL_SPACE + 2 * DIALOG_TEXT_INTERLINE;
 			boxHeight = Math
 					.max(boxHeight,
 							125 * GameManager.imgArrows.getHeight()
@@ -304,8 +298,8 @@ public class DialogScreen {
 				Lib.drawTextLines(g,
 						curentTextShownWrapped[playerTextSelected],
 						GameManager.current.getWidth() / 2,
-						(GameManager.current.getHeight() + marginY + textOffset) / 2,
-						Fonts.fontDialog, true, boxMarginTop);
+						(GameManager.current.getHeight() + marginY + DIALOG_TEXT_OFFSET) / 2,
+						Fonts.fontDialog, true, DIALOG_TEXT_INTERLINE);
 			}
 
 			if (showArrows) {
@@ -443,8 +437,6 @@ public class DialogScreen {
 	private static void nextGameStepImpl() {
 		if (isArcadeModeActive)
 			return;
-
-		boolean isNewFrame = false;
 
 		// Each frame first shows the player text; the next step shows the lady text of the same
 		// frame before the frame changes.
@@ -627,7 +619,7 @@ public class DialogScreen {
 			MassageSessionModus.isBreastVisible = true;
 			requestImageUpdate(currentFrame.imageId, true);
 		} else
-			requestImageUpdate(currentFrame.imageId, isNewFrame);
+			requestImageUpdate(currentFrame.imageId, false);
 
 		GameManager.current.repaint();
 	}

@@ -214,7 +214,7 @@ public class MenuScreen {
 
                 // One extra small icon on each side (i from -2 to 2 with three on screen), so
                 // icons entering from the edges are already drawn.
-                int iconX = (int) (middleX + i * (MENU_ICONS_WIDTH + interIcon) - offset);
+                int iconX = middleX + i * (MENU_ICONS_WIDTH + interIcon) - offset;
                 // Centres the small icon within the slot of a main icon.
                 iconX += (MENU_ICONS_WIDTH - MENU_ICONS_SMALL_WIDTH) / 2;
                 int iconY = middleY + (GameManager.imgIconsMain.getHeight() - GameManager.imgIconsSmall.getHeight()) / 2;
@@ -232,7 +232,7 @@ public class MenuScreen {
         ///////////////// Draw icons //////////////////
         for (int i = -(MENU_ICONS_ON_SCREEN / 2); i <= MENU_ICONS_ON_SCREEN / 2; i++) {
 
-            int iconX = (int) (middleX + i * (MENU_ICONS_WIDTH + interIcon) - offset);
+            int iconX = middleX + i * (MENU_ICONS_WIDTH + interIcon) - offset;
             int iconY = middleY;
 
 
