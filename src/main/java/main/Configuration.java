@@ -1,5 +1,7 @@
 package main;
 
+import game.Apearance;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -199,7 +201,7 @@ public class Configuration {
 		// The wrap width is HELP_TEXT_WIDTH percent of a 240 pixel screen, minus half the arrow
 		// image. For example, 90 gives 216 - width/2, using integer division.
 		HelpScreen.HELP_TEXT_LINES = Fonts.fontHelpPlain.wrapString(Fonts.fontMapper.mapString(getConfString("help.text")),
-				240*HelpScreen.HELP_TEXT_WIDTH/100 - GameManager.imgArrows.getWidth()/2, Fonts.SPLIT_CHAR_INT, Fonts.BREAK_LINE_CHAR_INT);
+				Apearance.SCREEN_WIDTH*HelpScreen.HELP_TEXT_WIDTH/100 - GameManager.imgArrows.getWidth()/2, Fonts.SPLIT_CHAR_INT, Fonts.BREAK_LINE_CHAR_INT);
 		
 		// The stored height is doubled before dividing. With height 100 and line pitch 16, 200 /
 		// 16 = 12 lines.
@@ -223,7 +225,7 @@ public class Configuration {
 		}
 		
 		HelpScreen.ABOUT_TEXT_LINES = Fonts.fontHelpPlain.wrapString(Fonts.fontMapper.mapString(aboutText),
-				240*HelpScreen.HELP_TEXT_WIDTH/100 - GameManager.imgArrows.getWidth()/2, Fonts.SPLIT_CHAR_INT, Fonts.BREAK_LINE_CHAR_INT);
+				Apearance.SCREEN_WIDTH*HelpScreen.HELP_TEXT_WIDTH/100 - GameManager.imgArrows.getWidth()/2, Fonts.SPLIT_CHAR_INT, Fonts.BREAK_LINE_CHAR_INT);
 
 		// Reads keys HINT_TEXT_0 to HINT_TEXT_(n-1). A missing count gives 0 and an empty array.
 		int hints_count = getConfInt("HINTS_COUNT");

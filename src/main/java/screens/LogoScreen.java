@@ -1,5 +1,7 @@
 package screens;
 
+import game.Apearance;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -38,7 +40,7 @@ public class LogoScreen {
 	}
 
 	public static void paint_LoadingBar(Graphics g) {
-		int x = (240 - LOGO_BAR_WIDTH) / 2;
+		int x = (Apearance.SCREEN_WIDTH - LOGO_BAR_WIDTH) / 2;
 		g.setColor(LOGO_BAR_COLOR);
 		if (LOGO_TEXT_LOADING != null) {
 			Fonts.fontHelpPlain.drawString(g, LOGO_TEXT_LOADING, 120, LOGO_TEXT_POS, Graphics.TOP | Graphics.HCENTER);

@@ -1,5 +1,6 @@
 package screens;
 
+import game.Apearance;
 import game.Scenario;
 
 import javax.microedition.lcdui.Graphics;
@@ -144,7 +145,7 @@ public class MenuScreen {
 
         // Gap between icons when MENU_ICONS_ON_SCREEN icons share the 240 px width. For example,
         // 60 px icons and 3 on screen give (240 - 180) / 3 = 20 px, a stride of 80.
-        interIcon = (240 - MENU_ICONS_WIDTH * MENU_ICONS_ON_SCREEN) / MENU_ICONS_ON_SCREEN;
+        interIcon = (Apearance.SCREEN_WIDTH - MENU_ICONS_WIDTH * MENU_ICONS_ON_SCREEN) / MENU_ICONS_ON_SCREEN;
         DialogScreen.isImageBlured = false;
         if (isReset) {
             // Without a reset, itemSelectedRequested stays -1 and the previous selection is kept.
@@ -180,7 +181,7 @@ public class MenuScreen {
         menuTypeRequested = MENU_TYPE_ENABLE_SOUND;
         itemsRequested = MENU_ITEMS_ENABLE_SOUND;
         itemsIconIndexesRequested = MENU_ITEMS_ENABLE_SOUND_ICONS_INDEXES;
-        interIcon = (240 - GameManager.imgIconsMain.getHeight() * MENU_ICONS_ON_SCREEN) / MENU_ICONS_ON_SCREEN;
+        interIcon = (Apearance.SCREEN_WIDTH - GameManager.imgIconsMain.getHeight() * MENU_ICONS_ON_SCREEN) / MENU_ICONS_ON_SCREEN;
 
         GameManager.current.startOperation(4, GameManager.SCREEN_MENU);
     }
@@ -244,7 +245,7 @@ public class MenuScreen {
         }
 
         // draw frame around the main icon
-        g.setClip(0, 160 - MenuField.menuFieldHeightCurrentBlocked + 1, 240, 2 * MenuField.menuFieldHeightCurrentBlocked - 1);
+        g.setClip(0, 160 - MenuField.menuFieldHeightCurrentBlocked + 1, Apearance.SCREEN_WIDTH, 2 * MenuField.menuFieldHeightCurrentBlocked - 1);
 
 
 
@@ -280,7 +281,7 @@ public class MenuScreen {
                 GameManager.imgArrows.getWidth() / 2, GameManager.imgArrows.getHeight() / 2,
                 0, 0);
 
-        Lib.drawSprite(g, GameManager.imgArrows, 240 - MENU_ARROW_SIDE_MARGIN - arrowOffset - GameManager.imgArrows.getWidth() / 2, yText,
+        Lib.drawSprite(g, GameManager.imgArrows, Apearance.SCREEN_WIDTH - MENU_ARROW_SIDE_MARGIN - arrowOffset - GameManager.imgArrows.getWidth() / 2, yText,
                 GameManager.imgArrows.getWidth() / 2, GameManager.imgArrows.getHeight() / 2,
                 GameManager.imgArrows.getWidth() / 2, 0);
 
@@ -524,7 +525,7 @@ public class MenuScreen {
         for (int i = 0; i < itemsRequested.length; i++) {
             // Labels are wrapped to the width left between the arrows at their widest swing. Only
             // the first two lines are kept, and any further lines are dropped.
-            int[][] subStr = Fonts.fontMenu.wrapString(itemsRequested[i], 240 - 2 * MENU_ARROW_MOVEMENT_SIZE - 2 * MENU_ARROW_SIDE_MARGIN - GameManager.imgArrows.getWidth() - 4, Fonts.SPLIT_CHAR_INT, Fonts.BREAK_LINE_CHAR_INT);
+            int[][] subStr = Fonts.fontMenu.wrapString(itemsRequested[i], Apearance.SCREEN_WIDTH - 2 * MENU_ARROW_MOVEMENT_SIZE - 2 * MENU_ARROW_SIDE_MARGIN - GameManager.imgArrows.getWidth() - 4, Fonts.SPLIT_CHAR_INT, Fonts.BREAK_LINE_CHAR_INT);
             if (subStr.length == 1) {
                 items[i] = subStr[0];
                 items2[i] = null;

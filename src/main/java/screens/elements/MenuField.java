@@ -33,19 +33,19 @@ public class MenuField {
 		}
 		isAnimationFieldResizeInProgress = menuFieldHeightCurrentBlocked != menuFieldHeightRequested;
 
-		g.setClip(0, 0, 240, 320);
+		g.setClip(0, 0, Apearance.SCREEN_WIDTH, Apearance.SCREEN_HEIGHT);
 		if (GameManager.imgCurrentImage != null) {
 			g.drawImage(GameManager.imgCurrentImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		}
 		g.setColor(Apearance.COLOR_WHITE);
-		g.fillRect(0, 160 - menuFieldHeightCurrentBlocked, 240, 2 * menuFieldHeightCurrentBlocked);
+		g.fillRect(0, 160 - menuFieldHeightCurrentBlocked, Apearance.SCREEN_WIDTH, 2 * menuFieldHeightCurrentBlocked);
 		drawMenuBorders(g);
 		g.setColor(MenuScreen.frameColor);
 		return !isAnimationFieldResizeInProgress;
 	}
 
 	public static void drawMenuBorders(Graphics g) {
-		g.setClip(0, 0, 240, 320);
+		g.setClip(0, 0, Apearance.SCREEN_WIDTH, Apearance.SCREEN_HEIGHT);
 		g.setColor(MenuScreen.MENU_FIELD_BORDER_COLOR);
 		g.drawLine(0, 160 - menuFieldHeightCurrentBlocked, 239, 160 - menuFieldHeightCurrentBlocked);
 		g.drawLine(0, 160 + menuFieldHeightCurrentBlocked, 239, 160 + menuFieldHeightCurrentBlocked);
