@@ -1,5 +1,7 @@
 package main;
 
+import game.Apearance;
+
 import java.util.Stack;
 import java.util.Vector;
 
@@ -169,9 +171,9 @@ public class GameManager extends GameCanvas {
 			LogoScreen.paint_Logo(g);
 			break;
 		case SCREEN_ERROR:
-			g.setColor(0xffffff);
+			g.setColor(Apearance.COLOR_WHITE);
 			g.fillRect(0, 0, getWidth(), getHeight());
-			g.setColor(0);
+			g.setColor(Apearance.COLOR_BLACK);
 			g.setFont(Font.getDefaultFont());
 			for (int i = 0; i < errorMessages.size(); i++) {
 				g.drawString((String) errorMessages.elementAt(i), 2, 2 + i * g.getFont().getHeight(),
