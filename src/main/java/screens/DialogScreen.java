@@ -483,7 +483,7 @@ public class DialogScreen {
 					requestedNextFrameIndex = -1;
 					// Leaving the after-session state only once the target is no longer a type 65
 					// frame.
-					if (!(currentFrame.type == 65)
+					if (currentFrame.type != 65
 							&& arcadeState == ARCADE_STATE_AFTER)
 						arcadeState = ARCADE_STATE_NONE;
 				} else {
@@ -649,7 +649,7 @@ public class DialogScreen {
 		System.out.println("OP_GAME started");
 		stopAnimateGame = false;
 		// The loop ends once closeGame sets stopAnimateGame; the flag is reset on exit.
-		while (stopAnimateGame == false) {
+		while (!stopAnimateGame) {
 			if (!(arcadeState == ARCADE_STATE_HORIZONTAL || arcadeState == ARCADE_STATE_VERTICAL))
 				doAnimateDialog();
 		}
