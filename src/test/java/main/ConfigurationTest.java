@@ -33,7 +33,7 @@ public class ConfigurationTest {
 		assertEquals(GameManager.SCREEN_ERROR, GameManager.currentScreen);
 		assertEquals("Can't read BAD_NUMBER", GameManager.errorMessages.lastElement());
 		GameDriver.key(Canvas.KEY_NUM5);
-		assertEquals(3, GameManager.currentScreen);
+		assertEquals(GameManager.SCREEN_MENU, GameManager.currentScreen);
 	}
 
 	@Test
@@ -46,7 +46,7 @@ public class ConfigurationTest {
 		assertEquals(60, MenuScreen.MENU_FIELD_HEIGHT);
 		assertEquals(0xffffff, LogoScreen.LOGO_BAR_COLOR);
 		GameDriver.key(Canvas.KEY_NUM5);
-		assertEquals(3, GameManager.currentScreen);
+		assertEquals(GameManager.SCREEN_MENU, GameManager.currentScreen);
 		assertTrue(GameManager.errorMessages.isEmpty());
 		Configuration.loadConfFile();
 		Configuration.initializeConstants();

@@ -78,7 +78,7 @@ public class GameDriver {
 
 	/** Waits until the menu screen is shown, its field open and its icons at rest. */
 	public static void waitForMenu() {
-		waitFor(() -> GameManager.currentScreen == 3 && !MenuField.isAnimationFieldResizeInProgress
+		waitFor(() -> GameManager.currentScreen == GameManager.SCREEN_MENU && !MenuField.isAnimationFieldResizeInProgress
 				&& MenuField.menuFieldHeightCurrentBlocked == MenuScreen.MENU_FIELD_HEIGHT
 				&& MenuScreen.itemSelected == MenuScreen.itemDest);
 	}
