@@ -354,27 +354,27 @@ public class DialogScreen {
 			return;
 		}
 
-		int cyclicYalues = -1;
+		int cyclicValues = -1;
 
 		if ((currentFrame.type == 68 || currentFrame.type == 67)
 				&& whosTalking == TALKING_PLAYER)
-			cyclicYalues = currentFrame.selectionsCount;
+			cyclicValues = currentFrame.selectionsCount;
 
 		if (currentFrame.type == 65
 				&& arcadeState == ARCADE_STATE_DIALOG
 				&& whosTalking == TALKING_PLAYER)
-			cyclicYalues = currentFrame.selectionsCount - 2;
+			cyclicValues = currentFrame.selectionsCount - 2;
 
-		if (cyclicYalues > 0) {
+		if (cyclicValues > 0) {
 			switch (GameManager.current.getGameAction(keyCode)) {
 			case GameCanvas.LEFT: {
 				// The selection cycles through the options, so left from 0 goes to the last one.
-				playerTextSelected = Lib.mod(--playerTextSelected, cyclicYalues);
+				playerTextSelected = Lib.mod(--playerTextSelected, cyclicValues);
 				GameManager.current.repaint();
 				return;
 			}
 			case GameCanvas.RIGHT: {
-				playerTextSelected = Lib.mod(++playerTextSelected, cyclicYalues);
+				playerTextSelected = Lib.mod(++playerTextSelected, cyclicValues);
 				GameManager.current.repaint();
 				return;
 			}
